@@ -23,10 +23,7 @@ import java.util.ArrayList;
  */
 public class CardViewDataAdapter extends RecyclerView.Adapter<CardViewDataAdapter.ViewHolder> {
 
-  /**
-   * Static, so constructing a new adapter replaces the list seen by every instance.
-   */
-  private static ArrayList<FeddProperties> dataSet;
+  private ArrayList<FeddProperties> dataSet;
   private Activity activity;
 
     // Provide a suitable constructor (depends on the kind of dataset)
@@ -88,6 +85,7 @@ public class CardViewDataAdapter extends RecyclerView.Adapter<CardViewDataAdapte
     public ImageView iconView;
     public FeddProperties feed;
 
+    // "1" where the row is a local file (LocalAdapter), handed to aksi as jenis 1.
     public String jenis;
 
         AlertDialog.Builder builder;
@@ -109,7 +107,7 @@ public class CardViewDataAdapter extends RecyclerView.Adapter<CardViewDataAdapte
                         @Override
                         public void onClick(DialogInterface dialog, int item) {
                             ((MainActivity) v.getContext()).aksi(items[item].toString(),feed.getTitle(),
-                                    feed.getArtist(),feed.getXstream(),feed.getXgmb(),0);
+                                    feed.getArtist(),feed.getXstream(),feed.getXgmb(),"1".equals(jenis) ? 1 : 0);
                         }
                     });
                     AlertDialog alert = builder.create();

@@ -222,9 +222,8 @@ public class FragmentGenreDetail extends Fragment {
                         map.put("0", "0");
                         Log.d("TITLE", oneObject.getString("title"));
                         GV.DATAPLAYLIST.add(map);
-                        // MAXROW holds the JSON index of the last kept element, not a count, so
-                        // after skips it can be larger than the playlist's last index.
-                        GV.MAXROW=i;
+                        // The last index of DATAPLAYLIST, whatever entries were skipped.
+                        GV.MAXROW=GV.DATAPLAYLIST.size()-1;
                         // Each kept element overwrites the AKTIF fields, so after the loop they
                         // describe the last playable track.
                         GV.AKTIFTITLE=oneObject.getString("title");

@@ -269,10 +269,8 @@ public class FragmentTerbaru extends Fragment {
                         map.put("0", "0");;
                         GV.DATAPLAYLIST.add(map);
 
-                            // This holds the JSON index, not the list size. With 5 entries where
-                            // only the last is skipped, it ends at 3 while DATAPLAYLIST holds 4
-                            // maps.
-                            GV.MAXROW=i;
+                            // The last index of DATAPLAYLIST, whatever entries were skipped.
+                            GV.MAXROW=GV.DATAPLAYLIST.size()-1;
 
                         //GET AKTIFLAGU
                         GV.AKTIFTITLE = oneObject.getString("title");
