@@ -29,4 +29,10 @@ public class AdView extends View {
     public void loadAd(AdRequest request) {
         this.request = request;
     }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // Shows nothing, so takes no room from the list above it.
+        setMeasuredDimension(0, 0);
+    }
 }
