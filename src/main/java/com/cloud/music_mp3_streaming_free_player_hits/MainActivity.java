@@ -174,7 +174,7 @@ public class MainActivity extends AppCompatActivity {
                     posisi = i;
                 }
             }
-            putar(title, artis, jenis == 0 ? url + "?client_id=" + GV.APIKEY : url, gambar, gambar);
+            putar(title, artis, CG.sumber(url, String.valueOf(jenis)), gambar, gambar);
         } else if (aksi.equals("Save")) {
             GV.AKTIFTITLE = title;
             GV.AKTIFARTIS = artis;
@@ -266,8 +266,8 @@ public class MainActivity extends AppCompatActivity {
         }
         posisi = baru;
         HashMap<String, String> map = GV.DATAPLAYLIST.get(posisi);
-        String url = "0".equals(map.get("0")) ? map.get("url") + "?client_id=" + GV.APIKEY : map.get("url");
-        putar(map.get("title"), map.get("plartis"), url, map.get("urlgmb"), map.get("plfoto"));
+        putar(map.get("title"), map.get("plartis"), CG.sumber(map.get("url"), map.get("0")), map.get("urlgmb"),
+                map.get("plfoto"));
     }
 
     public void doShow(View view) {

@@ -14,6 +14,7 @@ import com.cloud.music_mp3_streaming_free_player_hits.MainActivity;
 import com.cloud.music_mp3_streaming_free_player_hits.R;
 import com.cloud.music_mp3_streaming_free_player_hits.adapter.PlayDetailAdapter;
 import com.cloud.music_mp3_streaming_free_player_hits.adapter.PlayDetailProperties;
+import com.cloud.music_mp3_streaming_free_player_hits.mylib.ClassGlobal;
 import com.cloud.music_mp3_streaming_free_player_hits.mylib.DBAdapter;
 import com.cloud.music_mp3_streaming_free_player_hits.mylib.GlobalVar;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
@@ -32,6 +33,7 @@ public class FragmentPlaylistDetail extends Fragment {
     private ArrayList<PlayDetailProperties> os_versions;
     GlobalVar GV;
     DBAdapter DB;
+    ClassGlobal CG;
 
     public static FragmentPlaylistDetail newInstance(String idplaylist, String title) {
         FragmentPlaylistDetail fragment = new FragmentPlaylistDetail();
@@ -58,6 +60,7 @@ public class FragmentPlaylistDetail extends Fragment {
         rv.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity()).build());
         GV = new GlobalVar();
         DB = new DBAdapter(getActivity());
+        CG = new ClassGlobal();
         os_versions = new ArrayList<>();
         mAdapter = new PlayDetailAdapter(getActivity(), os_versions, this);
         rv.setAdapter(mAdapter);
@@ -95,7 +98,7 @@ public class FragmentPlaylistDetail extends Fragment {
             GV.MAXROW = GV.DATAPLAYLIST.size() - 1;
             GV.AKTIFTITLE = judul;
             GV.AKTIFARTIS = artis;
-            GV.AKTIFURL = "0".equals(jenis) ? url + "?client_id=" + GV.APIKEY : url;
+            GV.AKTIFURL = CG.sumber(url, jenis);
             GV.AKTIFGAMBAR = gambar;
             GV.AKTIFFOTO = gambar;
         }

@@ -11,4 +11,12 @@ public class ClassGlobal {
         int seconds = milliseconds / 1000;
         return String.format("%d:%02d", seconds / 60, seconds % 60);
     }
+
+    /**
+     * Where a track plays from: a stream (jenis "0") at its url with the API key as client_id, a
+     * local file at its path.
+     */
+    public String sumber(String url, String jenis) {
+        return "0".equals(jenis) ? url + "?client_id=" + GlobalVar.APIKEY : url;
+    }
 }
