@@ -22,6 +22,7 @@ import org.json.JSONObject;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -34,6 +35,8 @@ public class Splash extends AppCompatActivity {
     DBAdapter DB;
     GlobalVar GV;
     MasterApi MAPI;
+    // The key request; dropped if the splash goes first, so a late answer opens nothing.
+    Subscription mSubscription;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -44,13 +47,19 @@ public class Splash extends AppCompatActivity {
         loadKey();
     }
 
+    @Override
+    protected void onDestroy() {
+        mSubscription.unsubscribe();
+        super.onDestroy();
+    }
+
     public void loadKey() {
         SplashHttp apiService = SplashHttp.client.create(SplashHttp.class);
         // The package name is the lookup key sent to the server.
         Observable<ResponseBody> call = apiService.getkeys(getApplication().getPackageName()) ;
         // The request runs on a new thread, while the callbacks run on the main thread because
         // they touch views and start activities.
-        call.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<ResponseBody>() {
+        mSubscription = call.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<ResponseBody>() {
             @Override
             public final void onCompleted() {
                 progressBar.setVisibility(View.GONE);
@@ -67,11 +76,10 @@ public class Splash extends AppCompatActivity {
             @Override
             public void onNext(ResponseBody response) {
                 try {
-                    // If reading the body throws IOException, only a stack trace is printed; the
-                    // splash stays visible with no navigation.
+                    // If reading the body throws IOException, it ends as a failed request does.
                     parsingdata(response.string());
                 } catch (IOException e) {
-                    e.printStackTrace();
+                    onError(e);
                 }
             }
         });
@@ -93,10 +101,12 @@ public class Splash extends AppCompatActivity {
             // row.
             Cursor mdata = DB.getData("m_sda ORDER BY M_ID DESC");
             if(mdata.moveToNext() == false) {
+                mdata.close();
                 Log.d("DB","NODATA");
                 DB.insertSda(GV.IDBANNER, GV.IDINTER, jObject.getString("showad"),jObject.getString("urlad"),
                         jObject.getString("imgad"));
             }else{
+                mdata.close();
                 DB.updateSda(GV.IDBANNER, GV.IDINTER, jObject.getString("showad"),jObject.getString("urlad"),
                         jObject.getString("imgad"));
                 Log.d("DB","DATA FOUND");
@@ -107,8 +117,8 @@ public class Splash extends AppCompatActivity {
 
 
         } catch (Exception e) {
-            // getMessage() may be null for some exceptions, which would throw again here.
-            Log.d("ERRORJSON", e.getMessage().toString());
+            // getMessage() may be null for some exceptions, which Log.d does not take.
+            Log.d("ERRORJSON", String.valueOf(e.getMessage()));
             Toast.makeText(this, "Please Try Again...", Toast.LENGTH_LONG).show();
             finish();
         }

@@ -2,6 +2,7 @@ package com.cloud.music_mp3_streaming_free_player_hits;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -18,6 +19,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+
+import rx.Scheduler;
+import rx.functions.Func1;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,7 +75,7 @@ public class TracksTest extends Host {
     public void entriesWithoutAStreamOrAUserAreLeftOut() {
         ANSWERS.put("latest", "[{\"title\":\"NoUser\",\"duration\":\"1\",\"stream_url\":\"http://s/1\",\"artwork_url\":\"http://a/1\"},"
                 + "{\"title\":\"NoStream\",\"duration\":\"1\",\"artwork_url\":\"http://a/2\",\"user\":{\"username\":\"u\",\"avatar_url\":\"http://u\"}},"
-                + "{\"title\":\"NoArt\",\"duration\":\"1\",\"stream_url\":\"http://s/3\",\"artwork_url\":\"\",\"avatar_url\":\"http://av/3\",\"user\":{\"username\":\"dan\",\"avatar_url\":\"http://u\"}},"
+                + "{\"title\":\"NoArt\",\"duration\":\"1\",\"stream_url\":\"http://s/3\",\"artwork_url\":null,\"user\":{\"username\":\"dan\",\"avatar_url\":\"http://av/3\"}},"
                 + track("Kept", "eve", "http://s/4") + "]");
         MainActivity main = start();
         RecyclerView latest = list(main, 0, R.id.my_recycler_view);
@@ -98,6 +104,25 @@ public class TracksTest extends Host {
         idle();
         assertEquals("rock", main.viewPager.getAdapter().getPageTitle(2));
         assertEquals("Rock1/dan", row(list(main, 2, R.id.mygenredetail), 0));
+    }
+
+    @Test
+    public void loadsThatArriveAfterThePlayerIsClosedAreDropped() {
+        ANSWERS.put("latest", "[" + track("Late", "ann", "http://s/1") + "]");
+        ANSWERS.put("pop", "[" + track("LatePop", "bob", "http://s/2") + "]");
+        Intent next = shadowOf(launch()).getNextStartedActivity();
+        final TestScheduler network = new TestScheduler();
+        RxJavaHooks.setOnNewThreadScheduler(new Func1<Scheduler, Scheduler>() {
+            @Override
+            public Scheduler call(Scheduler scheduler) {
+                return network;
+            }
+        });
+        GlobalVar.DATAPLAYLIST.clear();
+        Robolectric.buildActivity(MainActivity.class, next).setup().pause().stop().destroy();
+        network.triggerActions();
+        idle();
+        assertEquals(0, GlobalVar.DATAPLAYLIST.size());
     }
 
     /** The device's media store, as the host's content provider for MediaStore's audio. */

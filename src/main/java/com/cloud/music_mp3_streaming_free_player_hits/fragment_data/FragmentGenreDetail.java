@@ -43,6 +43,7 @@ import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Shows the tracks of one genre, fetched over HTTP, and fills the shared playlist and the
@@ -58,6 +59,8 @@ public class FragmentGenreDetail extends Fragment {
     DBAdapter DB;
     TextView SONGNAME,AKTIFTITLE,AKTIFARTIS,AKTINAMA;
     ClassGlobal CG;
+    // The loads still running; dropped when the view goes, so no result reaches a gone screen.
+    private final CompositeSubscription mSubscriptions = new CompositeSubscription();
     private ProgressDialog Dialog;
     RecyclerView rv;
 
@@ -114,6 +117,12 @@ public class FragmentGenreDetail extends Fragment {
 
         return rootView;
     }
+
+    @Override
+    public void onDestroyView() {
+        mSubscriptions.clear();
+        super.onDestroyView();
+    }
     public void loadAds(View view)
     {
         AdView adView = new AdView(getActivity());
@@ -138,7 +147,7 @@ public class FragmentGenreDetail extends Fragment {
         Observable<ResponseBody> call = apiService.genreSearch(GV.APIKEY,cari,"latest","200");
         // Network work runs on a new thread; callbacks come back on the main thread so they may
         // touch views.
-        call.subscribeOn(Schedulers.newThread())
+        mSubscriptions.add(call.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ResponseBody>() {
                     @Override
@@ -167,7 +176,7 @@ public class FragmentGenreDetail extends Fragment {
                             e.printStackTrace();
                         }
                     }
-                });
+                }));
 
     }
     /**
@@ -181,15 +190,13 @@ public class FragmentGenreDetail extends Fragment {
             JSONArray jArray = new JSONArray(result);
             for (int i = 0; i < jArray.length(); i++) {
                 FeddProperties feed = new FeddProperties();
-                // A JSONException here only drops this one element; the loop goes on with the
-                // next.
+                // A JSONException or a duration that is not an integer here only drops this one
+                // element; the loop goes on with the next.
                 try {
                     JSONObject oneObject = jArray.getJSONObject(i);
 
                     String lama=oneObject.getString("duration");
-                    // Throws NumberFormatException if duration is not an integer string; that is
-                    // not a JSONException, so it escapes to the outer catch and ends the whole
-                    // loop.
+                    // Throws NumberFormatException if duration is not an integer string.
                     int hasil = Integer.parseInt(lama);
                     // The converted duration is not stored anywhere.
                     CG.convertdur(hasil);
@@ -206,7 +213,7 @@ public class FragmentGenreDetail extends Fragment {
                             gambar=oneObject.getString("artwork_url");
                         }else
                         {
-                            gambar=oneObject.getString("avatar_url");
+                            gambar=userobj.getString("avatar_url");
                         }
                         feed.setTitle(oneObject.getString("title"));
                         feed.setArtist(userobj.getString("username"));
@@ -238,7 +245,7 @@ public class FragmentGenreDetail extends Fragment {
                         // added to both lists.
                         GV.AKTIFFOTO=userobj.getString("avatar_url");
                     }
-                }catch (JSONException e)
+                }catch (JSONException | NumberFormatException e)
                 {
                     Log.d("ERORJSON", e.getMessage());
                     e.printStackTrace();
@@ -257,8 +264,8 @@ public class FragmentGenreDetail extends Fragment {
         }
         catch(Exception e)
         {
-            // getMessage can be null, which would throw again from inside this catch.
-            Log.d("ERRORJSON", e.getMessage().toString());
+            // getMessage can be null, which Log.d does not take.
+            Log.d("ERRORJSON", String.valueOf(e.getMessage()));
             Toast.makeText(getActivity(),"Please Try Again...",Toast.LENGTH_LONG).show();
         }
         // Also hidden in onCompleted; hiding it here covers parse failures before completion.

@@ -90,6 +90,7 @@ public class FragmentLibrary extends Fragment {
             GV.IDBANNER=sdata.getString(sdata.getColumnIndex("MDATA1"));
             GV.IDINTER=sdata.getString(sdata.getColumnIndex("MDATA2"));
         }
+        sdata.close();
 
         Dialog = new ProgressDialog(getActivity());
         progressBar = (ProgressBar) rootView.findViewById(R.id.progress_bar);
@@ -150,8 +151,8 @@ public class FragmentLibrary extends Fragment {
                     cursor.getString(3);
                     cursor.getString(4);
                     HashMap<String, String> map	= new HashMap<String, String>();
-                    // Every local track gets the same fixed resource URI for artwork and for the
-                    // user photo.
+                    // Every local track gets the same fixed resource URIs, one for artwork and one
+                    // for the user photo.
                     Uri uripath =Uri.parse("android.resource://android.support.v7.appcompat/2130837640");
                     String gambar=uripath.toString();
                     Uri uripaths =Uri.parse("android.resource://android.support.v7.appcompat/2130837632");
@@ -179,7 +180,7 @@ public class FragmentLibrary extends Fragment {
                     GV.AKTIFARTIS=artist;
                     GV.AKTIFURL=path;
                     GV.AKTIFGAMBAR=gambar;
-                    GV.AKTIFFOTO=gambar;
+                    GV.AKTIFFOTO=foto;
                     i=i+1;
                     cursor.moveToNext();
                 }

@@ -44,6 +44,7 @@ import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Shows the newest tracks and search results in a list. It also pushes the last accepted track
@@ -64,6 +65,8 @@ public class FragmentTerbaru extends Fragment {
     TextView AKTIFTITLE,AKTIFARTIS,AKTINAMA;
 
     RecyclerView rv;
+    // The loads still running; dropped when the view goes, so no result reaches a gone screen.
+    private final CompositeSubscription mSubscriptions = new CompositeSubscription();
 
     public static FragmentTerbaru newInstance(int page, String title) {
         FragmentTerbaru fragmentFirst = new FragmentTerbaru();
@@ -106,6 +109,7 @@ public class FragmentTerbaru extends Fragment {
             GV.IDBANNER = sdata.getString(sdata.getColumnIndex("MDATA1"));
             GV.IDINTER = sdata.getString(sdata.getColumnIndex("MDATA2"));
         }
+        sdata.close();
         Dialog = new ProgressDialog(getActivity());
         // These views belong to the host activity, not this layout, so the fragment only works
         // inside an activity that has these ids.
@@ -126,6 +130,12 @@ public class FragmentTerbaru extends Fragment {
         rootView.invalidate();
         loadAds(rootView);
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        mSubscriptions.clear();
+        super.onDestroyView();
     }
 
     public void caridata(String data) {
@@ -156,7 +166,7 @@ public class FragmentTerbaru extends Fragment {
 
         PerintahHttp apiService = PerintahHttp.client.create(PerintahHttp.class);
         Observable<ResponseBody> call = apiService.pencarian(GV.APIKEY,newtext,"100", Integer.toString(GV.KATPAGE),"json");
-        call.subscribeOn(Schedulers.newThread())
+        mSubscriptions.add(call.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
 
                 .subscribe(new Subscriber<ResponseBody>() {
@@ -181,7 +191,7 @@ public class FragmentTerbaru extends Fragment {
                         }
 
                     }
-                });
+                }));
     }
 
     /**
@@ -192,7 +202,7 @@ public class FragmentTerbaru extends Fragment {
         progressBar.setVisibility(View.VISIBLE);
         PerintahHttp apiService = PerintahHttp.client.create(PerintahHttp.class);
         Observable<ResponseBody> call = apiService.getLastest(GV.APIKEY, "latest", "50");
-        call.subscribeOn(Schedulers.newThread())
+        mSubscriptions.add(call.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ResponseBody>() {
             @Override
@@ -218,7 +228,7 @@ public class FragmentTerbaru extends Fragment {
 
 
             }
-        });
+        }));
     }
 
     /**
@@ -245,11 +255,12 @@ public class FragmentTerbaru extends Fragment {
                     if (oneObject.getString("stream_url").length() > 5) {
 
 
-                        // Falls back to avatar_url when artwork_url is 5 characters or shorter.
+                        // Falls back to the user's avatar_url when artwork_url is 5 characters or
+                        // shorter, or null.
                         if (oneObject.getString("artwork_url").length() > 5) {
                             gambar = oneObject.getString("artwork_url");
                         } else {
-                            gambar =  oneObject.getString("avatar_url");
+                            gambar =  userobj.getString("avatar_url");
                         }
                         feed.setTitle(oneObject.getString("title"));
                         feed.setArtist(userobj.getString("username"));
@@ -302,7 +313,7 @@ public class FragmentTerbaru extends Fragment {
                     .into(foto);
         } catch (Exception e) {
 
-            Log.d("ERRORJSON",e.getMessage().toString());
+            Log.d("ERRORJSON",String.valueOf(e.getMessage()));
             Toast.makeText(getActivity(), "Please Try Again...", Toast.LENGTH_LONG).show();
 
         }

@@ -67,6 +67,7 @@ public class MyDialogFragment extends DialogFragment implements AdapterView.OnIt
         // This increments the stored count by one, e.g. 4 saved songs becomes "5". The cursor is
         // assumed to have a first row.
         int myval=mdata.getInt(0)+1;
+        mdata.close();
         String update=String.valueOf(myval);
         DB.updatePlaylist(ID,update);
         // Saves whatever track is active in GlobalVar, not anything from the clicked row.
@@ -91,6 +92,7 @@ public class MyDialogFragment extends DialogFragment implements AdapterView.OnIt
             map.put("total",mdata.getString(mdata.getColumnIndex("M_TOTAL"))+" Songs");
             GV.LISTPLAYLIST.add(map);
         }
+        mdata.close();
         mylist.setAdapter(adapter);
 
 
