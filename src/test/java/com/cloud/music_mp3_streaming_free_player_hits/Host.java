@@ -71,10 +71,15 @@ public abstract class Host {
         app = RuntimeEnvironment.getApplication();
         ANSWERS.clear();
         ANSWERS.put("keys", keys("banner-1"));
+        network(Schedulers.immediate());
+    }
+
+    /** Runs the requests that the app starts on a new thread on this scheduler instead. */
+    static void network(final Scheduler network) {
         RxJavaHooks.setOnNewThreadScheduler(new Func1<Scheduler, Scheduler>() {
             @Override
             public Scheduler call(Scheduler scheduler) {
-                return Schedulers.immediate();
+                return network;
             }
         });
     }

@@ -20,9 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import rx.Scheduler;
-import rx.functions.Func1;
-import rx.plugins.RxJavaHooks;
 import rx.schedulers.TestScheduler;
 
 import static org.junit.Assert.assertEquals;
@@ -111,13 +108,8 @@ public class TracksTest extends Host {
         ANSWERS.put("latest", "[" + track("Late", "ann", "http://s/1") + "]");
         ANSWERS.put("pop", "[" + track("LatePop", "bob", "http://s/2") + "]");
         Intent next = shadowOf(launch()).getNextStartedActivity();
-        final TestScheduler network = new TestScheduler();
-        RxJavaHooks.setOnNewThreadScheduler(new Func1<Scheduler, Scheduler>() {
-            @Override
-            public Scheduler call(Scheduler scheduler) {
-                return network;
-            }
-        });
+        TestScheduler network = new TestScheduler();
+        network(network);
         GlobalVar.DATAPLAYLIST.clear();
         Robolectric.buildActivity(MainActivity.class, next).setup().pause().stop().destroy();
         network.triggerActions();
