@@ -27,9 +27,9 @@ public class CardViewDataAdapter extends RecyclerView.Adapter<CardViewDataAdapte
   private Activity activity;
 
     // Provide a suitable constructor (depends on the kind of dataset)
-    public CardViewDataAdapter(Activity context,ArrayList<FeddProperties> os_versions) {
+    public CardViewDataAdapter(Activity context,ArrayList<FeddProperties> feeds) {
         activity = context;
-        dataSet = os_versions;
+        dataSet = feeds;
     }
 
     // Create new views (invoked by the layout manager)

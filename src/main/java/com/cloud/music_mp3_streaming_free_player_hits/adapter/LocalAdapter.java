@@ -11,8 +11,8 @@ import java.util.ArrayList;
  */
 public class LocalAdapter extends CardViewDataAdapter {
 
-    public LocalAdapter(Activity context, ArrayList<FeddProperties> os_versions) {
-        super(context, os_versions);
+    public LocalAdapter(Activity context, ArrayList<FeddProperties> feeds) {
+        super(context, feeds);
     }
 
     @Override

@@ -28,9 +28,9 @@ public class PlayDetailAdapter extends RecyclerView.Adapter<PlayDetailAdapter.Vi
     private Activity activity;
     FragmentPlaylistDetail mFragment;
     // Provide a suitable constructor (depends on the kind of dataset)
-    public PlayDetailAdapter(Activity a,ArrayList<PlayDetailProperties> os_versions, FragmentPlaylistDetail fragment) {
+    public PlayDetailAdapter(Activity a,ArrayList<PlayDetailProperties> songs, FragmentPlaylistDetail fragment) {
         activity = a;
-        dataSet = os_versions;
+        dataSet = songs;
         mFragment = fragment;
     }
 

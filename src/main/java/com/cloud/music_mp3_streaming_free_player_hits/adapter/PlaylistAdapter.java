@@ -28,9 +28,9 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.ViewHo
 
     final  FragmentPlaylistRoot mfragment;
     // Provide a suitable constructor (depends on the kind of dataset)
-    public PlaylistAdapter(Activity a,ArrayList<PlaylistPropeerties> os_versions,FragmentPlaylistRoot fragment) {
+    public PlaylistAdapter(Activity a,ArrayList<PlaylistPropeerties> playlists,FragmentPlaylistRoot fragment) {
         activity = a;
-        dataSet = os_versions;
+        dataSet = playlists;
         mfragment = fragment;
     }
 

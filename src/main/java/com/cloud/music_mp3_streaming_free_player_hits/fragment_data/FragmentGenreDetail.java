@@ -53,7 +53,7 @@ public class FragmentGenreDetail extends Fragment {
     private int page;
     private String title;
     private RecyclerView.Adapter mAdapter;
-    private ArrayList<FeddProperties> os_versions;
+    private ArrayList<FeddProperties> feeds;
     private ProgressBar progressBar;
     GlobalVar GV;
     DBAdapter DB;
@@ -106,9 +106,9 @@ public class FragmentGenreDetail extends Fragment {
         AKTIFARTIS=(TextView)getActivity().findViewById(R.id.aktifartis);
         AKTINAMA=(TextView)getActivity().findViewById(R.id.namaUser);
         progressBar = (ProgressBar) rootView.findViewById(R.id.progress_bar);
-        os_versions = new ArrayList<>();
-        mAdapter = new CardViewDataAdapter(getActivity(), os_versions);
-        // The adapter already holds os_versions, so rows added later by the async load appear once
+        feeds = new ArrayList<>();
+        mAdapter = new CardViewDataAdapter(getActivity(), feeds);
+        // The adapter already holds feeds, so rows added later by the async load appear once
         // notified.
         loaddata(title);
         rv.setAdapter(mAdapter);
@@ -220,7 +220,7 @@ public class FragmentGenreDetail extends Fragment {
                         feed.setThumbnail(gambar);
                         feed.setXgmb(gambar);
                         feed.setXstream(oneObject.getString("stream_url"));
-                        os_versions.add(feed);
+                        feeds.add(feed);
                         map.put("title", oneObject.getString("title"));
                         map.put("plartis", userobj.getString("username"));
                         map.put("url", oneObject.getString("stream_url"));

@@ -41,7 +41,7 @@ public class FragmentLibrary extends Fragment {
     private int page;
     private String title;
     private RecyclerView.Adapter mAdapter;
-    private ArrayList<FeddProperties> os_versions;
+    private ArrayList<FeddProperties> feeds;
     private ProgressBar progressBar;
     GlobalVar GV;
     DBAdapter DB;
@@ -98,8 +98,8 @@ public class FragmentLibrary extends Fragment {
         AKTIFTITLE=(TextView)getActivity().findViewById(R.id.aktiftitle);
         AKTIFARTIS=(TextView)getActivity().findViewById(R.id.aktifartis);
         AKTINAMA=(TextView)getActivity().findViewById(R.id.namaUser);
-        os_versions = new ArrayList<>();
-        mAdapter = new LocalAdapter(getActivity(), os_versions);
+        feeds = new ArrayList<>();
+        mAdapter = new LocalAdapter(getActivity(), feeds);
         loaddata();
         rv.setAdapter(mAdapter);
         rootView.invalidate();
@@ -162,7 +162,7 @@ public class FragmentLibrary extends Fragment {
                     feed.setThumbnail(gambar);
                     feed.setXgmb(gambar);
                     feed.setXstream(path);
-                    os_versions.add(feed);
+                    feeds.add(feed);
                     map.put("title", title);
                     map.put("plartis", artist);
                     map.put("url", path);

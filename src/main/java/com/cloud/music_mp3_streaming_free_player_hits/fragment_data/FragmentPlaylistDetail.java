@@ -30,7 +30,7 @@ public class FragmentPlaylistDetail extends Fragment {
     private String idplaylist;
     private String title;
     private RecyclerView.Adapter mAdapter;
-    private ArrayList<PlayDetailProperties> os_versions;
+    private ArrayList<PlayDetailProperties> songs;
     GlobalVar GV;
     DBAdapter DB;
     ClassGlobal CG;
@@ -61,15 +61,15 @@ public class FragmentPlaylistDetail extends Fragment {
         GV = new GlobalVar();
         DB = new DBAdapter(getActivity());
         CG = new ClassGlobal();
-        os_versions = new ArrayList<>();
-        mAdapter = new PlayDetailAdapter(getActivity(), os_versions, this);
+        songs = new ArrayList<>();
+        mAdapter = new PlayDetailAdapter(getActivity(), songs, this);
         rv.setAdapter(mAdapter);
         loaddata();
         return rootView;
     }
 
     public void loaddata() {
-        os_versions.clear();
+        songs.clear();
         GV.DATAPLAYLIST.clear();
         Cursor mdata = DB.getBookmark(idplaylist);
         while (mdata.moveToNext()) {
@@ -86,7 +86,7 @@ public class FragmentPlaylistDetail extends Fragment {
             feed.setXstream(url);
             feed.setIddb(mdata.getString(mdata.getColumnIndex("M_ID")));
             feed.setIdplaylist(idplaylist);
-            os_versions.add(feed);
+            songs.add(feed);
             HashMap<String, String> map = new HashMap<String, String>();
             map.put("title", judul);
             map.put("plartis", artis);

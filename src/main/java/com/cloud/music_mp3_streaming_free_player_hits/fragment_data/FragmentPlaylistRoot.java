@@ -24,7 +24,7 @@ import java.util.ArrayList;
  */
 public class FragmentPlaylistRoot extends Fragment {
     private RecyclerView.Adapter mAdapter;
-    private ArrayList<PlaylistPropeerties> os_versions;
+    private ArrayList<PlaylistPropeerties> playlists;
     DBAdapter DB;
     EditText namaplaylist;
 
@@ -44,8 +44,8 @@ public class FragmentPlaylistRoot extends Fragment {
         rv.setLayoutManager(new LinearLayoutManager(getContext()));
         rv.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity()).build());
         DB = new DBAdapter(getActivity());
-        os_versions = new ArrayList<>();
-        mAdapter = new PlaylistAdapter(getActivity(), os_versions, this);
+        playlists = new ArrayList<>();
+        mAdapter = new PlaylistAdapter(getActivity(), playlists, this);
         rv.setAdapter(mAdapter);
         namaplaylist = (EditText) rootView.findViewById(R.id.namaplaylist);
         rootView.findViewById(R.id.buatplaylist).setOnClickListener(new View.OnClickListener() {
@@ -64,14 +64,14 @@ public class FragmentPlaylistRoot extends Fragment {
     }
 
     public void loaddata() {
-        os_versions.clear();
+        playlists.clear();
         Cursor mdata = DB.getData("m_playlist ORDER BY M_ID DESC");
         while (mdata.moveToNext()) {
             PlaylistPropeerties playlist = new PlaylistPropeerties();
             playlist.setTitle(mdata.getString(mdata.getColumnIndex("M_TITLE")));
             playlist.setTotalsong(mdata.getString(mdata.getColumnIndex("M_TOTAL")) + " Songs");
             playlist.setIdplaylist(mdata.getString(mdata.getColumnIndex("M_ID")));
-            os_versions.add(playlist);
+            playlists.add(playlist);
         }
         mdata.close();
         mAdapter.notifyDataSetChanged();

@@ -53,7 +53,7 @@ import rx.subscriptions.CompositeSubscription;
 public class FragmentTerbaru extends Fragment {
     private int page;
     private String title;
-    private ArrayList<FeddProperties> os_versions;
+    private ArrayList<FeddProperties> feeds;
     private RecyclerView.Adapter mAdapter;
     private ProgressBar progressBar;
     GlobalVar GV;
@@ -118,10 +118,10 @@ public class FragmentTerbaru extends Fragment {
         AKTIFARTIS = (TextView) getActivity().findViewById(R.id.aktifartis);
         AKTINAMA = (TextView) getActivity().findViewById(R.id.namaUser);
         progressBar = (ProgressBar) rootView.findViewById(R.id.progress_bar);
-        os_versions = new ArrayList<>();
+        feeds = new ArrayList<>();
         // The adapter holds the same list object that parsingdata clears and refills, so a later
         // notifyDataSetChanged is enough to refresh it.
-        mAdapter = new CardViewDataAdapter(getActivity(), os_versions);
+        mAdapter = new CardViewDataAdapter(getActivity(), feeds);
         // The request runs on a new thread and its results come back on the main thread. The
         // adapter is set right after, before any result can arrive.
         loaddata();
@@ -232,13 +232,13 @@ public class FragmentTerbaru extends Fragment {
     }
 
     /**
-     * Rebuilds os_versions and GV.DATAPLAYLIST from a JSON array. Both are cleared first, so the
+     * Rebuilds feeds and GV.DATAPLAYLIST from a JSON array. Both are cleared first, so the
      * old contents are dropped even if parsing then fails.
      */
     public void parsingdata(String result) {
         try {
             GV.DATAPLAYLIST.clear();
-            os_versions.clear();
+            feeds.clear();
             JSONArray jArray = new JSONArray(result);
             for (int i = 0; i < jArray.length(); i++) {
                 FeddProperties feed = new FeddProperties();
@@ -268,7 +268,7 @@ public class FragmentTerbaru extends Fragment {
                         feed.setXgmb(gambar);
                         feed.setXstream(oneObject.getString("stream_url"));
 
-                        os_versions.add(feed);
+                        feeds.add(feed);
                         //GET DATAPLAYLIST
                         map.put("title", oneObject.getString("title"));
                         map.put("plartis", userobj.getString("username"));
