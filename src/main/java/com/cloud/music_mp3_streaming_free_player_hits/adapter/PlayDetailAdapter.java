@@ -94,7 +94,7 @@ public class PlayDetailAdapter extends RecyclerView.Adapter<PlayDetailAdapter.Vi
         public PlayDetailProperties feed;
         AlertDialog.Builder builder;
 
-        public ViewHolder(View itemLayoutView, final FragmentPlaylistDetail fragz) {
+        public ViewHolder(View itemLayoutView, final FragmentPlaylistDetail fragment) {
             super(itemLayoutView);
             titlesong = (TextView) itemLayoutView.findViewById(R.id.title);
             artistname = (TextView) itemLayoutView.findViewById(R.id.artis);
@@ -105,7 +105,7 @@ public class PlayDetailAdapter extends RecyclerView.Adapter<PlayDetailAdapter.Vi
                 public boolean onLongClick(View v) {
                     // Deletes on long press with no confirmation; returning true keeps a normal
                     // click from also firing.
-                    fragz.hapusData(feed.getIddb(), feed.getIdplaylist());
+                    fragment.hapusData(feed.getIddb(), feed.getIdplaylist());
                     return true;
                 }
             });

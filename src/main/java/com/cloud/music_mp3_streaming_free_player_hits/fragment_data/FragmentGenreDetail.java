@@ -66,12 +66,12 @@ public class FragmentGenreDetail extends Fragment {
 
     // newInstance constructor for creating fragment with arguments
     public static FragmentGenreDetail newInstance(int page, String title) {
-        FragmentGenreDetail fragmentFirst = new FragmentGenreDetail();
+        FragmentGenreDetail fragment = new FragmentGenreDetail();
         Bundle args = new Bundle();
         args.putInt("someInt", page);
         args.putString("someTitle", title);
-        fragmentFirst.setArguments(args);
-        return fragmentFirst;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     // Store instance variables based on arguments passed

@@ -52,12 +52,12 @@ public class FragmentLibrary extends Fragment {
 
     // newInstance constructor for creating fragment with arguments
     public static FragmentLibrary newInstance(int page, String title) {
-        FragmentLibrary fragmentFirst = new FragmentLibrary();
+        FragmentLibrary fragment = new FragmentLibrary();
         Bundle args = new Bundle();
         args.putInt("someInt", page);
         args.putString("someTitle", title);
-        fragmentFirst.setArguments(args);
-        return fragmentFirst;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     // Store instance variables based on arguments passed

@@ -29,12 +29,12 @@ public class FragmentPlaylistRoot extends Fragment {
     EditText namaplaylist;
 
     public static FragmentPlaylistRoot newInstance(int page, String title) {
-        FragmentPlaylistRoot fragmentFirst = new FragmentPlaylistRoot();
+        FragmentPlaylistRoot fragment = new FragmentPlaylistRoot();
         Bundle args = new Bundle();
         args.putInt("someInt", page);
         args.putString("someTitle", title);
-        fragmentFirst.setArguments(args);
-        return fragmentFirst;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override

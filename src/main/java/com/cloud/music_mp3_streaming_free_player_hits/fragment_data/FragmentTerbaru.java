@@ -69,12 +69,12 @@ public class FragmentTerbaru extends Fragment {
     private final CompositeSubscription mSubscriptions = new CompositeSubscription();
 
     public static FragmentTerbaru newInstance(int page, String title) {
-        FragmentTerbaru fragmentFirst = new FragmentTerbaru();
+        FragmentTerbaru fragment = new FragmentTerbaru();
         Bundle args = new Bundle();
         args.putInt("someInt", page);
         args.putString("someTitle", title);
-        fragmentFirst.setArguments(args);
-        return fragmentFirst;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
