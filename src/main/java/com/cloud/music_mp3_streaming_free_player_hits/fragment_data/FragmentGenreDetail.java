@@ -92,8 +92,7 @@ public class FragmentGenreDetail extends Fragment {
         RecyclerView rv = (RecyclerView) rootView.findViewById(R.id.mygenredetail);
         rv.setHasFixedSize(true);
         rv.setLayoutManager(new LinearLayoutManager(getContext()));
-        HorizontalDividerItemDecoration x1 = new HorizontalDividerItemDecoration.Builder(getActivity()).build();
-        rv.addItemDecoration(x1);
+        rv.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity()).build());
         GV=new GlobalVar();
         DB = new DBAdapter(getActivity());
         CG = new ClassGlobal();
@@ -235,10 +234,9 @@ public class FragmentGenreDetail extends Fragment {
                         // describe the last playable track.
                         GV.AKTIFTITLE=oneObject.getString("title");
                         GV.AKTIFARTIS=userobj.getString("username");
-                        String forprefix=oneObject.getString("stream_url");
                         // The key is added as a query parameter, e.g. a stream_url of ".../stream"
                         // becomes ".../stream?client_id=" plus APIKEY.
-                        GV.AKTIFURL=forprefix+"?client_id="+GV.APIKEY;
+                        GV.AKTIFURL=oneObject.getString("stream_url")+"?client_id="+GV.APIKEY;
                         GV.AKTIFGAMBAR=gambar;
                         // Unlike plfoto above, which uses optString, this throws if the user has
                         // no avatar_url and skips the rest of this element after it was already

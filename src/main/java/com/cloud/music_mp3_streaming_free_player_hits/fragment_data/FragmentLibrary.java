@@ -76,8 +76,7 @@ public class FragmentLibrary extends Fragment {
         RecyclerView rv = (RecyclerView) rootView.findViewById(R.id.my_recycler_view);
         rv.setHasFixedSize(true);
         rv.setLayoutManager(new LinearLayoutManager(getContext()));
-        HorizontalDividerItemDecoration x1 = new HorizontalDividerItemDecoration.Builder(getActivity()).build();
-        rv.addItemDecoration(x1);
+        rv.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity()).build());
         Log.d("MFRAG", "LIBRARY");
         GV=new GlobalVar();
         DB = new DBAdapter(getActivity());

@@ -162,10 +162,9 @@ public class FragmentTerbaru extends Fragment {
      */
     public void carilagu(String cari) {
         progressBar.setVisibility(View.VISIBLE);
-        String newtext=cari;
 
         PerintahHttp apiService = PerintahHttp.client.create(PerintahHttp.class);
-        Observable<ResponseBody> call = apiService.pencarian(GV.APIKEY,newtext,"100", Integer.toString(GV.KATPAGE),"json");
+        Observable<ResponseBody> call = apiService.pencarian(GV.APIKEY,cari,"100", Integer.toString(GV.KATPAGE),"json");
         mSubscriptions.add(call.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
 
@@ -277,7 +276,7 @@ public class FragmentTerbaru extends Fragment {
                         // optString lets a missing user avatar through here, unlike the getString
                         // calls around it.
                         map.put("plfoto", userobj.optString("avatar_url"));
-                        map.put("0", "0");;
+                        map.put("0", "0");
                         GV.DATAPLAYLIST.add(map);
 
                             // The last index of DATAPLAYLIST, whatever entries were skipped.
