@@ -89,7 +89,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.ViewHo
         AlertDialog.Builder builder;
 
 
-        public ViewHolder(View itemLayoutView, final FragmentPlaylistRoot mplaylist) {
+        public ViewHolder(View itemLayoutView, final FragmentPlaylistRoot fragment) {
             super(itemLayoutView);
 
             titleplaylist = (TextView) itemLayoutView.findViewById(R.id.titleplaylist);
@@ -104,7 +104,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.ViewHo
                     adb.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             // loadUlang receives the playlist id on confirmation.
-                            mplaylist.loadUlang(feed.getIdplaylist());
+                            fragment.loadUlang(feed.getIdplaylist());
                             }
                     });
                     adb.show();
@@ -117,7 +117,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.ViewHo
                 itemLayoutView.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                        // Both id and title go to the detail screen.
-                       mplaylist.goTodetail(feed.getIdplaylist(),feed.getTitle());
+                       fragment.goTodetail(feed.getIdplaylist(),feed.getTitle());
                     }
                 });
 
