@@ -236,7 +236,7 @@ public class FragmentGenreDetail extends Fragment {
                         GV.AKTIFARTIS=userobj.getString("username");
                         // The key is added as a query parameter, e.g. a stream_url of ".../stream"
                         // becomes ".../stream?client_id=" plus APIKEY.
-                        GV.AKTIFURL=oneObject.getString("stream_url")+"?client_id="+GV.APIKEY;
+                        GV.AKTIFURL=CG.sumber(oneObject.getString("stream_url"), "0");
                         GV.AKTIFGAMBAR=gambar;
                         // Unlike plfoto above, which uses optString, this throws if the user has
                         // no avatar_url and skips the rest of this element after it was already

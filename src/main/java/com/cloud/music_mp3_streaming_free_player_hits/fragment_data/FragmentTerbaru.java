@@ -287,7 +287,7 @@ public class FragmentTerbaru extends Fragment {
                         GV.AKTIFARTIS = userobj.getString("username");
                         // The API key is appended as client_id, e.g. "…/stream" becomes
                         // "…/stream?client_id=KEY".
-                        GV.AKTIFURL = oneObject.getString("stream_url") + "?client_id=" + GV.APIKEY;
+                        GV.AKTIFURL = CG.sumber(oneObject.getString("stream_url"), "0");
                         GV.AKTIFGAMBAR = gambar;
                         GV.AKTIFFOTO =  userobj.getString("avatar_url");
 
